@@ -1,0 +1,8 @@
+package com.blogspot.bellelin;
+
+enum QueryMode
+{
+	QUERYING,
+	NORMAL,
+	EASTER
+}
