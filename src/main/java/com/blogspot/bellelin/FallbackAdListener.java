@@ -15,9 +15,9 @@ class FallbackAdListener extends AdListener
 
 	// Event handler
 	@Override
-	public void a()
+	public void onAdLoaded()
 	{
-		super.a();
+		super.onAdLoaded();
 
 		// Hides the fallback layout and stops ads. The loading flag is cleared here and on failure
 		// alike.

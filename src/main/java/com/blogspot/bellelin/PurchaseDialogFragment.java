@@ -13,15 +13,15 @@ public class PurchaseDialogFragment extends android.support.v4.app.DialogFragmen
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-    	AlertDialog.Builder builder = new AlertDialog.Builder(g());
+    	AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
     	// Kept in a field because both button listeners read it on click. The cast throws unless
     	// it is a MainActivity.
-    	activity = (MainActivity) g();
+    	activity = (MainActivity) getActivity();
         String btnText = activity.purchaseButtonText;
     	String messageText = activity.purchaseMessage;
 
-    	builder.setTitle(a(R.string.iab_dialog_title));
+    	builder.setTitle(getString(R.string.iab_dialog_title));
     	builder.setMessage(messageText);
 
     	builder.setPositiveButton(btnText, new PurchaseConfirmListener(this));

@@ -1,0 +1,6 @@
+package com.blogspot.bellelin.billing;
+
+public interface SetupFinishedListener
+{
+	void onSetupResult(BillingResult result);
+}
