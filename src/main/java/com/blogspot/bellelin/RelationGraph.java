@@ -40,7 +40,7 @@ public class RelationGraph
 
 		RelationLabel label;
 		// The self term resolves directly to the relation term:
-		if (termPerson.equals(selfTerm))
+		if (termPerson != null && termPerson.equals(selfTerm))
 		{
 			label = new RelationLabel(relation.term);
 		}
@@ -253,10 +253,10 @@ public class RelationGraph
 				label = lookupRelation(person, selfRelation, genderLiteral);
 				relation = selfRelation;
 			}
-			resolve.text = resolveLabel(label, relation, compareElders);
+			resolve.text = (label == null)? null: resolveLabel(label, relation, compareElders);
 
 			// Use incomplete conditional situation for refining:
-			if (label.conditional && relation.elder == null)
+			if (label != null && label.conditional && relation.elder == null)
 			{
 				resolve.comparative = true;
 				resolve.comparedTo = label.compareWith;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import android.content.ClipData;
@@ -91,6 +92,12 @@ public class CalculatorTest
 		click(R.id.buttonClearAll);
 		female();
 		assertEquals(activity.getString(R.string.msg_sheshe), chain("妻子"));
+
+		// A self title with no entry from the last person is a plain miss:
+		ArrayList steps = new ArrayList();
+		steps.add(new RelationTerm());
+		((RelationTerm) steps.get(0)).term = "父親";
+		assertNull(new RelationGraph(activity.getString(R.string.relation_rules), "我", "我").resolveTerm("某", steps, true).text);
 	}
 
 	@Test
