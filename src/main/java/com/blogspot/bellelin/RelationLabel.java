@@ -25,7 +25,7 @@ public class RelationLabel
 	}
 
 	// Constructor for any label; error markers in the result set the error type:
-	public RelationLabel(String result, boolean conditionality, String comparisonTitle, String compareSuffix, String ifYounger, String ifOlder)
+	public RelationLabel(String result, boolean conditionality, String comparisonTitle, String comparePrefix, String ifElder, String ifYounger)
 	{
 		ResolveStatus errorReason = null;
 
@@ -50,9 +50,9 @@ public class RelationLabel
 
 		conditional = conditionality;
 		compareWith = comparisonTitle;
-		prefix = compareSuffix;
-		ifElder = ifYounger;
-		this.ifYounger = ifOlder;
+		prefix = comparePrefix;
+		this.ifElder = ifElder;
+		this.ifYounger = ifYounger;
 
 		errorType = errorReason;
 	}
@@ -66,28 +66,27 @@ public class RelationLabel
 
 		// Example: "A#B?C|D" gives prefix A, compareWith B, ifElder C and ifYounger D. Missing '?'
 		// or '|' makes substring throw.
-		int comma = term.indexOf("?");
-		int semicolon = term.indexOf("|");
-		subject = term.substring(0, comma);
-		ifYes = term.substring(comma + 1, semicolon);
-		ifNo = term.substring(semicolon + 1);
+		int question = term.indexOf("?");
+		int bar = term.indexOf("|");
+		subject = term.substring(0, question);
+		ifYes = term.substring(question + 1, bar);
+		ifNo = term.substring(bar + 1);
 
-		int bracket;
-		String refinements = null;
-		String refined = null;
-		bracket = subject.indexOf("#");
-		if (bracket >= 0)
+		int hash;
+		String prefix = null;
+		String compareWith = null;
+		hash = subject.indexOf("#");
+		if (hash >= 0)
 		{
-			refinements = subject.substring(0, bracket);
-			refined = subject.substring(bracket + 1);
+			prefix = subject.substring(0, hash);
+			compareWith = subject.substring(hash + 1);
 		}
 		else
 		{
-			refined = subject;
+			compareWith = subject;
 		}
 
-		RelationLabel label = new RelationLabel(null, true, refined, refinements, ifYes, ifNo);
-		return label;
+		return new RelationLabel(null, true, compareWith, prefix, ifYes, ifNo);
 	}
 
 	/**
