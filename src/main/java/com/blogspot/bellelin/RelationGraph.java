@@ -24,12 +24,12 @@ public class RelationGraph
 
 
 	// Looks up the label of a relation as seen from the given person:
-	private RelationLabel lookupRelation(String termPerson, RelationTerm relation, boolean targetIsElder)
+	private RelationLabel lookupRelation(String termPerson, RelationTerm relation, boolean isMale)
 	{
 		// True picks the table whose entries kept "(Iam=M)" definitions; false picks the "(Iam=F)"
 		// one.
 		HashMap table;
-		if (targetIsElder)
+		if (isMale)
 		{
 			table = maleMap;
 		}
@@ -67,11 +67,11 @@ public class RelationGraph
 		// A husband in the male table and a wife in the female table become error markers:
 		if (label != null && !label.conditional && label.text != null)
 		{
-			if (targetIsElder && label.text.equals("丈夫"))
+			if (isMale && label.text.equals("丈夫"))
 			{
 				label = new RelationLabel("HeHe");
 			}
-			if (!targetIsElder && label.text.equals("妻子"))
+			if (!isMale && label.text.equals("妻子"))
 			{
 				label = new RelationLabel("SheShe");
 			}
@@ -114,7 +114,7 @@ public class RelationGraph
 	 * stored, so lookups for that person give null. Any other definition containing '?' becomes a
 	 * conditional label.
 	 */
-	private HashMap parseRelationMap(String values, boolean targetIsElder)
+	private HashMap parseRelationMap(String values, boolean isMale)
 	{
 		HashMap table = new HashMap();
 		String[] entries = values.split(",");
@@ -123,20 +123,20 @@ public class RelationGraph
 		{
 			String entry = entries[i];
 			int pos = entry.indexOf(":");
-			String personList = entry.substring(0, pos).trim();
+			String person = entry.substring(0, pos).trim();
 			String personDefine = entry.substring(pos + 1).trim();
-			personDefine = filterByGender(personDefine, targetIsElder);
+			personDefine = filterByGender(personDefine, isMale);
 
 			if (personDefine != null && ! personDefine.equals("?"))
 			{
 				if (personDefine.contains("?"))
 				{
 					RelationLabel label = RelationLabel.parseConditional(personDefine);
-					table.put(personList, label);
+					table.put(person, label);
 				}
 				else
 				{
-					table.put(personList, new RelationLabel(personDefine));
+					table.put(person, new RelationLabel(personDefine));
 				}
 			}
 		}
@@ -154,17 +154,17 @@ public class RelationGraph
 
 		for(int i = 0; i < subsets.length; ++i)
 		{
-			String subset = (String) subsets[i].trim();
+			String subset = subsets[i].trim();
 
 			int pos = subset.indexOf("/");
 			// Text before '/' is the relation key; a subset without '/' makes substring throw.
 			// Both gender tables parse the same text and differ only in which "(Iam=...)" entries
 			// survive.
-			String splitter = subset.substring(0, pos).trim();
-			HashMap relationEntries_male = parseRelationMap(subset.substring(pos + 1), true);
-			maleMap.put(splitter, relationEntries_male);
-			HashMap relationEntries_female = parseRelationMap(subset.substring(pos + 1), false);
-			femaleMap.put(splitter, relationEntries_female);
+			String relation = subset.substring(0, pos).trim();
+			HashMap maleEntries = parseRelationMap(subset.substring(pos + 1), true);
+			maleMap.put(relation, maleEntries);
+			HashMap femaleEntries = parseRelationMap(subset.substring(pos + 1), false);
+			femaleMap.put(relation, femaleEntries);
 		}
 	}
 
@@ -199,9 +199,9 @@ public class RelationGraph
 		return output;
 	}
 
-	public ResolveResult resolveTerm(String selfTitle, ArrayList details, boolean genderLiteral)
+	public ResolveResult resolveTerm(String selfTitle, ArrayList details, boolean isMale)
 	{
-		return resolveTermWithElder(selfTitle, details, genderLiteral, null);
+		return resolveTermWithElder(selfTitle, details, isMale, null);
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class RelationGraph
 	 * the next relation from that person. It stops at the first missing or error label. The status
 	 * then holds the error reason, or stays null for a plain miss.
 	 */
-	public ResolveResult resolveTermWithElder(String selfTitle, ArrayList details, boolean genderLiteral, Boolean compareElders)
+	public ResolveResult resolveTermWithElder(String selfTitle, ArrayList details, boolean isMale, Boolean lastElder)
 	{
 		ResolveResult resolve = new ResolveResult(this);
 
@@ -219,9 +219,9 @@ public class RelationGraph
 		ResolveStatus reason = null;
 		for (int i = 0; i < details.size() && supported; ++i)
 		{
-			String person = resolveLabel(label, relation, compareElders);
+			String person = resolveLabel(label, relation, lastElder);
 			relation = (RelationTerm) details.get(i);
-			label = lookupRelation(person, relation, genderLiteral);
+			label = lookupRelation(person, relation, isMale);
 
 			if (label == null)
 			{
@@ -249,11 +249,11 @@ public class RelationGraph
 				selfRelation.term = selfTitle;
 				selfRelation.elder = null;
 
-				String person = resolveLabel(label, relation, compareElders);
-				label = lookupRelation(person, selfRelation, genderLiteral);
+				String person = resolveLabel(label, relation, lastElder);
+				label = lookupRelation(person, selfRelation, isMale);
 				relation = selfRelation;
 			}
-			resolve.text = (label == null)? null: resolveLabel(label, relation, compareElders);
+			resolve.text = (label == null)? null: resolveLabel(label, relation, lastElder);
 
 			// Use incomplete conditional situation for refining:
 			if (label != null && label.conditional && relation.elder == null)
