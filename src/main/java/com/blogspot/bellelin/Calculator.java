@@ -199,7 +199,7 @@ class Calculator
 
 		ArrayList reversed = new ArrayList();
 		resolver.rebuildHistory(male, history, reversed);
-		boolean otherIsMale = resolver.lastElderFlag(history);
+		boolean otherIsMale = resolver.lastMaleFlag(history);
 		history = reversed;
 		setGender(otherIsMale);
 		showResult();

@@ -8,18 +8,18 @@ import java.util.HashMap;
  */
 public class RelationResolver
 {
-	private RelationGraph table = null;
-	private HashMap elderTerms = null;
-	private HashMap youngerTerms = null;
+	private RelationGraph graph = null;
+	private HashMap maleTerms = null;
+	private HashMap femaleTerms = null;
 
 
-	public RelationResolver(RelationGraph gtable)
+	public RelationResolver(RelationGraph relationGraph)
 	{
-		table = gtable;
+		graph = relationGraph;
 
 		// Inverse relation terms, used when the previous person is male / female:
-		elderTerms = parseTermMap("我:我,父親:兒子,母親:兒子,哥哥:弟弟,弟弟:哥哥,姐姐:弟弟,妹妹:哥哥,兒子:父親,女兒:父親,丈夫:N/A,妻子:丈夫");
-		youngerTerms = parseTermMap("我:我,父親:女兒,母親:女兒,哥哥:妹妹,弟弟:姐姐,姐姐:妹妹,妹妹:姐姐,兒子:母親,女兒:母親,丈夫:妻子,妻子:N/A");
+		maleTerms = parseTermMap("我:我,父親:兒子,母親:兒子,哥哥:弟弟,弟弟:哥哥,姐姐:弟弟,妹妹:哥哥,兒子:父親,女兒:父親,丈夫:N/A,妻子:丈夫");
+		femaleTerms = parseTermMap("我:我,父親:女兒,母親:女兒,哥哥:妹妹,弟弟:姐姐,姐姐:妹妹,妹妹:姐姐,兒子:母親,女兒:母親,丈夫:妻子,妻子:N/A");
 
 		init();
 	}
@@ -30,25 +30,25 @@ public class RelationResolver
 		
 	}
 
-	private void translateTerm(RelationTerm term, boolean prevIsElder)
+	private void translateTerm(RelationTerm term, boolean prevIsMale)
 	{
-		if (prevIsElder)
+		if (prevIsMale)
 		{
 			// A term missing from the map becomes null.
-			term.term = (String) elderTerms.get(term.term);
+			term.term = (String) maleTerms.get(term.term);
 		}
 		else
 		{
-			term.term = (String) youngerTerms.get(term.term);
+			term.term = (String) femaleTerms.get(term.term);
 		}
 	}
 
 	/**
 	 * Clears dest, then fills it with inverted copies of source in reverse order. The map for
-	 * entry i is chosen by whether entry i-1 is male; entry 0 uses targetIsElder. Every copy gets
-	 * elder = lastIsElder and compareWith = null.
+	 * entry i is chosen by whether entry i-1 is male; entry 0 uses targetIsMale. Every copy gets
+	 * elder = lastElder and compareWith = null.
 	 */
-	private void fillHistory(Boolean lastIsElder, boolean targetIsElder, ArrayList source, ArrayList dest)
+	private void fillHistory(Boolean lastElder, boolean targetIsMale, ArrayList source, ArrayList dest)
 	{
 		int length = source.size();
 		dest.clear();
@@ -56,27 +56,27 @@ public class RelationResolver
 		for (int i = length - 1; i >= 0; --i)
 		{
 			// Decide gender of this subject by the previous term:
-			boolean notPrevElder = targetIsElder;
+			boolean prevIsMale = targetIsMale;
 			RelationTerm copy;
 			if (i > 0)
 			{
 				RelationTerm prevPerson = (RelationTerm) source.get(i - 1);
-				notPrevElder = isMaleTerm(prevPerson.term);
+				prevIsMale = isMaleTerm(prevPerson.term);
 			}
 			RelationTerm relation = (RelationTerm) source.get(i);
-			copy = (RelationTerm) relation.copy();
-			translateTerm(copy, notPrevElder);
+			copy = relation.copy();
+			translateTerm(copy, prevIsMale);
 
 			copy.compareWith = null;
-			copy.elder = lastIsElder;
+			copy.elder = lastElder;
 			dest.add(copy);
 		}
 	}
 
-	private boolean isMaleTerm(String specifier)
+	private boolean isMaleTerm(String term)
 	{
-		return (specifier.equals("父親") || specifier.equals("哥哥") || specifier.equals("弟弟") ||
-				specifier.equals("兒子") || specifier.equals("丈夫"));
+		return (term.equals("父親") || term.equals("哥哥") || term.equals("弟弟") ||
+				term.equals("兒子") || term.equals("丈夫"));
 	}
 
 	/**
@@ -107,10 +107,10 @@ public class RelationResolver
 	/**
 	 * Parses "key:value,key:value". An entry without ':' makes substring throw.
 	 */
-	private HashMap parseTermMap(String tl)
+	private HashMap parseTermMap(String termList)
 	{
 		HashMap table = new HashMap();
-		String[] entries = tl.split(",");
+		String[] entries = termList.split(",");
 
 		for(int i = 0; i < entries.length; ++i)
 		{
@@ -129,7 +129,7 @@ public class RelationResolver
 	/**
 	 * True if the last term is male and false otherwise. Null for null or empty input.
 	 */
-	public Boolean lastElderFlag(ArrayList source)
+	public Boolean lastMaleFlag(ArrayList source)
 	{
 		Boolean result = null;
 
@@ -149,7 +149,7 @@ public class RelationResolver
 	/**
 	 * "我" maps to itself. A null query, or any non-null status from the graph, yields null.
 	 */
-	public String resolve(String query, boolean targetIsElder, ArrayList input, ArrayList history)
+	public String resolve(String query, boolean targetIsMale, ArrayList input, ArrayList history)
 	{
 
 		if (query != null)
@@ -162,20 +162,20 @@ public class RelationResolver
 			{
 				Boolean lastElder = findLastElder(input);
 
-				boolean lastIsElder = false;
+				boolean lastIsMale = false;
 
-				Boolean lastIsElderFlag = lastElderFlag(input);
-				if (lastIsElderFlag == null)
+				Boolean lastIsMaleFlag = lastMaleFlag(input);
+				if (lastIsMaleFlag == null)
 				{
-					lastIsElder = targetIsElder;
+					lastIsMale = targetIsMale;
 				}
 				else
 				{
-					lastIsElder = lastIsElderFlag;
+					lastIsMale = lastIsMaleFlag;
 				}
-				fillHistory(lastElder, targetIsElder, input, history);
+				fillHistory(lastElder, targetIsMale, input, history);
 
-				ResolveResult resolve = table.resolveTermWithElder(null, history, lastIsElder, lastElder);
+				ResolveResult resolve = graph.resolveTermWithElder(null, history, lastIsMale, lastElder);
 				if (resolve.status == null)
 				{
 					return resolve.text;
@@ -187,11 +187,11 @@ public class RelationResolver
 	}
 
 
-	public void rebuildHistory(boolean targetIsElder, ArrayList input, ArrayList history)
+	public void rebuildHistory(boolean targetIsMale, ArrayList input, ArrayList history)
 	{
 		Boolean lastElder = findLastElder(input);
 
-		fillHistory(lastElder, targetIsElder, input, history);
+		fillHistory(lastElder, targetIsMale, input, history);
 	}
 
 }
