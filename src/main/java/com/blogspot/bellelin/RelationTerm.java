@@ -63,8 +63,7 @@ public class RelationTerm
 			for (int i = 0; i < len; ++i)
 			{
 				RelationTerm old = (RelationTerm) history.get(i);
-				RelationTerm copy = (RelationTerm) old.copy();
-				newObj.history.add(copy);
+				newObj.history.add(old.copy());
 			}
 		}
 
@@ -132,9 +131,7 @@ public class RelationTerm
 
 		text.append("}");
 
-		String display = text.toString();
-
-		return display;
+		return text.toString();
 	}
 
 
