@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class JokeProvider
 {
-	final TipsHost activity;
+	final TipsHost host;
 	private int count;
 	private String[] jokes;
 	private Random random;
@@ -17,7 +17,7 @@ public class JokeProvider
 	
 	public JokeProvider(TipsHost host)
 	{
-		activity = host;
+		this.host = host;
 
 		resetCounter();
 
